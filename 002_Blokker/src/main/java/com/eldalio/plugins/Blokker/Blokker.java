@@ -1,0 +1,277 @@
+package com.eldalio.plugins.Blokker;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Level;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Blokker extends JavaPlugin{
+	/**
+	 * Each inner list is [blockId, data, data...]; data -1 stands for every data value.
+	 */
+	public static List<List<Integer>> playerWhiteList = new ArrayList<List<Integer>>();		
+	public static List<List<Integer>> tntWhiteList = new ArrayList<List<Integer>>();	
+	public static List<List<Integer>> playerBlackList = new ArrayList<List<Integer>>();	
+	public static List<List<Integer>> tntBlackList = new ArrayList<List<Integer>>();		
+	public static int playerList;
+	public static int tntList;
+	
+	@Override
+	public void onEnable() {
+
+		//register events		
+		getServer().getPluginManager().registerEvents(
+									new BlokkerListener(this), this);
+								
+		try {								
+			//register command		
+			this.getCommand("blokker").setExecutor(new BlokkerCommandExecutor(this));		
+				
+		} catch (NullPointerException e) {  		
+    		getLogger().log(
+    				Level.SEVERE,"Commands improperly defined in plugin.yml! File may be corrupted.");
+		}	
+		
+		// Must run before the reads below so the four lists and two modes exist in the config and
+		// getList does not return null.
+		loadConfiguration();
+		
+		//set local lists to lists in file
+		playerWhiteList = (List<List<Integer>>) getConfig().getList("playerWhiteList");
+		tntWhiteList = (List<List<Integer>>) getConfig().getList("tntWhiteList");
+		playerBlackList = (List<List<Integer>>) getConfig().getList("playerBlackList");
+		tntBlackList = (List<List<Integer>>) getConfig().getList("tntBlackList");
+		playerList = getConfig().getInt("playerList");
+		tntList = getConfig().getInt("tntList");
+						
+	}
+	
+	public List<List<Integer>> playerWhiteList() {
+		return playerWhiteList;
+	} 
+
+	public void setPlayerWhiteList(List<List<Integer>> list) {
+		playerWhiteList = list;		
+	} 
+
+	public List<List<Integer>> tntWhiteList() {
+		return tntWhiteList;
+	} 
+
+	public void setTntWhiteList(List<List<Integer>> list) {
+		tntWhiteList = list;		
+	} 
+	
+	public List<List<Integer>> playerBlackList() {
+		return playerBlackList;
+	} 
+
+	public void setPlayerBlackList(List<List<Integer>> list) {
+		playerBlackList = list;		
+	} 
+
+	public List<List<Integer>> tntBlackList() {
+		return tntBlackList;
+	} 
+
+	public void setTntBlackList(List<List<Integer>> list) {
+		tntBlackList = list;		
+	} 
+
+	public int playerList() {
+		return playerList;
+	} 
+
+	public void setPlayerList(int x) {
+		// The mode is saved straight away, while list changes are saved only through saveList.
+		playerList = x;	
+		//update
+		getConfig().set("playerList", playerList);
+		saveConfig();
+	}
+	
+	public int tntList() {
+		return tntList;
+	} 
+
+	public void setTntList(int x) {
+		tntList = x;	
+		//update
+		getConfig().set("tntList", tntList);
+		saveConfig();
+	}
+
+	public void logPlayerError(CommandSender player, String message) {
+		player.sendMessage(ChatColor.DARK_AQUA + "[Blokker] " + ChatColor.RED + message);
+	}
+	
+	public void logPlayerMessage(CommandSender player, String message) {
+		player.sendMessage(ChatColor.DARK_AQUA + "[Blokker] " + ChatColor.WHITE + message);
+	}
+
+	public void logPlayerHelp(CommandSender player, String command, String message) {
+		player.sendMessage(ChatColor.DARK_AQUA + "[Blokker] " + ChatColor.GOLD + command);
+		logPlayerMessage(player, message);
+	}
+
+	public void logBlockList(CommandSender player, List<List<Integer>> blockList){
+		String message;
+
+		for (int i = 0; i < blockList.size(); i++) {
+			
+			message = "Block: " + blockList.get(i).get(0) + "  Data: ";
+			
+			// Index 1 holds the first data value; -1 is shown as "all", so -1 means any data value
+			// for this block.
+			if ( blockList.get(i).get(1).equals(-1)) {
+				message = message +"all"; 
+			} else {
+				message = message + blockList.get(i).get(1) ;
+			}
+			
+			for (int j = 2; j < blockList.get(i).size(); j++) {
+				
+				if ( blockList.get(i).get(j).equals(-1)) {
+					message = message + ", all"; 
+				} else {
+					message = message + ", " + blockList.get(i).get(j) ;
+				}
+			}
+			
+			logPlayerMessage(player, message);
+		}	
+	}
+	
+	/**
+	 * Names are matched ignoring case; an unknown name saves nothing.
+	 */
+	public void saveList(String listName) {
+		if(listName.equalsIgnoreCase("playerWhiteList")) {
+			getConfig().set("playerWhiteList", playerWhiteList);
+			saveConfig();
+		} else if(listName.equalsIgnoreCase("tntWhiteList")) {
+			getConfig().set("tntWhiteList", tntWhiteList);
+			saveConfig();
+		} else if(listName.equalsIgnoreCase("playerBlackList")) {
+			getConfig().set("playerBlackList", playerBlackList);
+			saveConfig();
+		} else if(listName.equalsIgnoreCase("tntBlackList")) {
+			getConfig().set("tntBlackList", tntBlackList);
+			saveConfig();
+		} 	
+	}
+	
+	/**
+	 * True only when the block id is found and this exact data value is in its entry; a -1 entry
+	 * does not match other values here.
+	 */
+	public boolean listContainsBlock(Integer blockId, Integer blockData, List<List<Integer>> blockList) {
+		int index = blockIndexInList(blockId, blockList);
+		
+		if(index > -1 && blockDataIndex(blockData, blockList.get(index)) > -1) {
+			return true;
+		}
+		
+		return false;
+	}
+	
+	/**
+	 * Returns the first entry whose index 0 equals the id, or -1 if none; entries are matched by
+	 * id only.
+	 */
+	public int blockIndexInList(Integer blockId, List<List<Integer>> blockList) {
+		
+		for(int i = 0; i < blockList.size(); i++) {
+			if(blockList.get(i).get(0).equals(blockId)) {
+				return i;
+			}				
+		}
+		
+		return -1;
+		
+	}
+	
+	/**
+	 * Starts at index 1 because index 0 is the block id, so an id that matches a data value is
+	 * never taken as that data value.
+	 */
+	public int blockDataIndex(Integer dataId, List<Integer> block) {		
+		for(int i = 1; i < block.size(); i++) {
+			if(block.get(i).equals(dataId)) {
+				return i;
+			}				
+		}
+		
+		return -1;
+	}
+	
+	public List<List<Integer>> removeBlockFromList(Integer blockId, Integer blockData, List<List<Integer>> blockList) {
+		
+		int index = blockIndexInList(blockId, blockList);
+		// This is the same list, not a copy, so the caller's list is changed in place as well as
+		// returned.
+		List<List<Integer>> newList = blockList;
+		int dataIndex;
+		
+		if(index > -1) {
+			dataIndex = blockDataIndex(blockData, newList.get(index));
+			if(dataIndex > -1) {
+				newList.get(index).remove(dataIndex);
+				// Only the id is left, so the whole entry is dropped; a block never stays in the
+				// list with no data values.
+				if(newList.get(index).size() == 1) {				
+					newList.remove(index);				
+				}
+			}			
+		}
+		
+		return newList;
+	}
+	
+	public List<List<Integer>> addBlockToList(Integer blockId, Integer blockData, List<List<Integer>> blockList) {
+		
+		int index = blockIndexInList(blockId, blockList);
+		// Same list as the argument, so the caller's list changes in place and a later saveList
+		// writes it.
+		List<List<Integer>> newList = blockList;
+		List<Integer> newBlock;
+
+		if(index == -1) {			
+			newBlock = new ArrayList<Integer>();
+			newBlock.add(blockId);
+			newBlock.add(blockData);
+			newList.add(newBlock);
+		} else if(index > -1 && blockDataIndex(blockData, newList.get(index)) == -1) {
+			newList.get(index).add(blockData);			
+		}	
+		
+		return newList;
+	}
+	
+	public void loadConfiguration(){
+		List<List<Integer>> playerWhiteList = new ArrayList<List<Integer>>();
+		getConfig().addDefault("playerWhiteList", playerWhiteList);
+
+		List<List<Integer>> tntWhiteList = new ArrayList<List<Integer>>();
+		getConfig().addDefault("tntWhiteList", tntWhiteList);
+		
+		List<List<Integer>> playerBlackList = new ArrayList<List<Integer>>();
+		getConfig().addDefault("playerBlackList", playerBlackList);
+		
+		List<List<Integer>> tntBlackList = new ArrayList<List<Integer>>();
+		getConfig().addDefault("tntBlackList", tntBlackList);
+		
+		//list mode settings
+		getConfig().addDefault("playerList", 0);
+		getConfig().addDefault("tntList", 0);
+		
+		// Writes any missing defaults into the file, so a first run creates empty lists and modes
+		// of 0.
+		getConfig().options().copyDefaults(true);
+		saveConfig();
+	}
+
+}
