@@ -101,6 +101,7 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                             "Removes block from given blacklist.");
                     plugin.logPlayerHelp(sender, "/blokker [blacklist/b] <player/tnt> remove (block ID) (block data)",
                             "Removes block from given blacklist with given data.");
+                    return true;
                 }
             } else if (args.length == 2) {
                 // Three spellings select the mode toggle; the short "t" here is checked against

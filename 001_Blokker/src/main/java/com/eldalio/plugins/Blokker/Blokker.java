@@ -18,6 +18,8 @@ public class Blokker extends JavaPlugin{
 	public static List<List<Integer>> tntBlackList = new ArrayList<List<Integer>>();		
 	public static int playerList;
 	public static int tntList;
+	public static boolean playerDropsItems;
+	public static boolean tntDropsItems;
 	
 	@Override
 	public void onEnable() {
@@ -35,8 +37,8 @@ public class Blokker extends JavaPlugin{
     				Level.SEVERE,"Commands improperly defined in plugin.yml! File may be corrupted.");
 		}	
 		
-		// Must run before the reads below so the four lists and two modes exist in the config and
-		// getList does not return null.
+		// Must run before the reads below so the four lists, two modes and two drop flags exist in
+		// the config and getList does not return null.
 		loadConfiguration();
 		
 		//set local lists to lists in file
@@ -46,6 +48,8 @@ public class Blokker extends JavaPlugin{
 		tntBlackList = (List<List<Integer>>) getConfig().getList("tntBlackList");
 		playerList = getConfig().getInt("playerList");
 		tntList = getConfig().getInt("tntList");
+		playerDropsItems = getConfig().getBoolean("playerDropsItems");
+		tntDropsItems = getConfig().getBoolean("tntDropsItems");
 						
 	}
 	
@@ -101,6 +105,28 @@ public class Blokker extends JavaPlugin{
 		tntList = x;	
 		//update
 		getConfig().set("tntList", tntList);
+		saveConfig();
+	}
+
+	public boolean playerDropsItems() {
+		return playerDropsItems;
+	} 
+
+	public void setPlayerDropsItems(boolean x) {
+		playerDropsItems = x;	
+		//update
+		getConfig().set("playerDropsItems", playerDropsItems);
+		saveConfig();
+	}
+	
+	public boolean tntDropsItems() {
+		return tntDropsItems;
+	} 
+
+	public void setTntDropsItems(boolean x) {
+		tntDropsItems = x;	
+		//update
+		getConfig().set("tntDropsItems", tntDropsItems);
 		saveConfig();
 	}
 
@@ -268,8 +294,12 @@ public class Blokker extends JavaPlugin{
 		getConfig().addDefault("playerList", 0);
 		getConfig().addDefault("tntList", 0);
 		
-		// Writes any missing defaults into the file, so a first run creates empty lists and modes
-		// of 0.
+		//drop settings
+		getConfig().addDefault("playerDropsItems", true);
+		getConfig().addDefault("tntDropsItems", false);
+		
+		// Writes any missing defaults into the file, so a first run creates empty lists, modes
+		// of 0 and the two drop flags.
 		getConfig().options().copyDefaults(true);
 		saveConfig();
 	}

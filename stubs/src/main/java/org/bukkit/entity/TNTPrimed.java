@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: lit TNT, as spawned into a world.
+package org.bukkit.entity;
+
+public class TNTPrimed {
+}
