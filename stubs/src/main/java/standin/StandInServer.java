@@ -65,6 +65,11 @@ public class StandInServer {
 		out.println("Enabled " + name + " " + description.get("version"));
 	}
 
+	/** The server the plugin sees, for handing it events as other plugins left them. */
+	public Server getServer() {
+		return server;
+	}
+
 	/** Runs one console line; false when the line is stop. */
 	public boolean run(String line) {
 		String[] words = line.trim().split("\\s+");

@@ -67,7 +67,8 @@ public class BlokkerListener implements Listener {
                 plugin.logPlayerError(player, "playerList should be either 0 or 1 in config.yml!");
             }
             
-            event.setCancelled(!blockMatch);
+            // A place that another plugin already cancelled stays cancelled
+            event.setCancelled(event.isCancelled() || !blockMatch);
         }
     }
     
@@ -89,9 +90,10 @@ public class BlokkerListener implements Listener {
             }
             
             // An allowed break with drops off clears the block to ID 0 and cancels the event, so
-            // the block is gone but no normal drop occurs. A disallowed break is simply cancelled.
+            // the block is gone but no normal drop occurs; a break that another plugin already
+            // cancelled is left alone. A disallowed break is simply cancelled.
             if (blockMatch) {
-                if (!plugin.playerDropsItems()) {
+                if (!plugin.playerDropsItems() && !event.isCancelled()) {
                     block.setTypeId(0);
                     block.setData((byte) 0x0);
                     event.setCancelled(true);
@@ -104,6 +106,10 @@ public class BlokkerListener implements Listener {
     
     @EventHandler
     public void onExplosion(EntityExplodeEvent event) {
+        // An explosion that another plugin cancelled destroys nothing
+        if (event.isCancelled()) {
+            return;
+        }
         
         List<Block> blockList = event.blockList();
         

@@ -9,6 +9,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,6 +49,17 @@ public class BlokkerTest {
 			server.run(line);
 		}
 		return output.toString(UTF_8);
+	}
+
+	private static Block block(int id) {
+		return new Block(new Location(new World(), 0, 0, 0), id, (byte) 0);
+	}
+
+	/** Hands the plugin an event that another plugin has already cancelled. */
+	private <E extends BlockEvent> E cancelledBefore(E event) {
+		event.setCancelled(true);
+		server.getServer().getPluginManager().callEvent(event);
+		return event;
 	}
 
 	private String config() throws Exception {
@@ -111,6 +133,7 @@ public class BlokkerTest {
 		run("blokker b player add 2");
 		assertTrue(run("place steve 2").contains("place cancelled"));
 		assertTrue(run("place steve 1").contains("place allowed: block 1:0"));
+		assertTrue(cancelledBefore(new BlockPlaceEvent(block(1), new Player("steve", System.out))).isCancelled());
 	}
 
 	@Test
@@ -120,6 +143,7 @@ public class BlokkerTest {
 		assertTrue(run("break steve 1").contains("break allowed: block 0:0 after, drops [1:0]"));
 		run("blokker d p");
 		assertTrue(run("break steve 1").contains("break cancelled: block 0:0 after, drops []"));
+		assertEquals(1, cancelledBefore(new BlockBreakEvent(block(1), new Player("steve", System.out))).getBlock().getTypeId());
 	}
 
 	@Test
@@ -132,6 +156,11 @@ public class BlokkerTest {
 		assertTrue(out.contains("explode 46 at 1,0,0: block 0:0 after, drops []"));
 		assertTrue(out.contains("explode 3 at 2,0,0: block 3:0 after, drops []"));
 		assertTrue(out.contains("spawned [TNTPrimed at 1,0,0]"));
+		Block protectedBlock = block(1);
+		EntityExplodeEvent event = new EntityExplodeEvent(protectedBlock.getLocation(), new ArrayList<Block>(Arrays.asList(protectedBlock)));
+		event.setCancelled(true);
+		server.getServer().getPluginManager().callEvent(event);
+		assertEquals("1:0", protectedBlock.toString());
 	}
 
 	@Test

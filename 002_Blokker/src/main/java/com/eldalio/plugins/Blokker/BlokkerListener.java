@@ -63,7 +63,7 @@ public class BlokkerListener implements Listener {
 					blockMatch = true;
 					plugin.logPlayerError(player,"playerList should be either 0 or 1 in config.yml!");
 				}
-				event.setCancelled(!blockMatch);
+				event.setCancelled(event.isCancelled() || !blockMatch);
 			}
 	}
 
@@ -82,12 +82,15 @@ public class BlokkerListener implements Listener {
 				blockMatch = true;
 				plugin.logPlayerError(player,"playerList should be either 0 or 1 in config.yml!");
 			}
-			event.setCancelled(!blockMatch);
+			event.setCancelled(event.isCancelled() || !blockMatch);
 		}
 	}
 
 	@EventHandler
 	public void onExplosion(EntityExplodeEvent event) {
+		if (event.isCancelled()) {
+			return;
+		}
 		List<Block> blockList = event.blockList();
 		// Mode 0 turns every block not in the TNT blacklist to air (ID 0, data 0), so listed
 		// blocks survive. Mode 1 turns only whitelisted blocks to air. Any other mode destroys

@@ -9,6 +9,7 @@ import org.bukkit.block.Block;
 public class EntityExplodeEvent {
 	private final Location location;
 	private final List<Block> blocks;
+	private boolean cancelled;
 
 	public EntityExplodeEvent(Location location, List<Block> blocks) {
 		this.location = location;
@@ -21,5 +22,13 @@ public class EntityExplodeEvent {
 
 	public List<Block> blockList() {
 		return blocks;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 }
