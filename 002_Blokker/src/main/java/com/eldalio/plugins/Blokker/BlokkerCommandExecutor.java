@@ -90,12 +90,12 @@ public class BlokkerCommandExecutor implements CommandExecutor{
 						// example, a value of 1 read here leads to setPlayerList(0) and the
 						// blacklist message. Any other value is left unchanged and nothing is
 						// printed.
-						int l = plugin.playerList();
-						if (l == 0) {
+						int mode = plugin.playerList();
+						if (mode == 0) {
 							plugin.setPlayerList(1);
 							plugin.logPlayerMessage(sender,"Player whitelist enabled!");
 						}
-						else if (l == 1) {
+						else if (mode == 1) {
 							plugin.setPlayerList(0);
 							plugin.logPlayerMessage(sender,"Player blacklist enabled!");
 						}
@@ -106,12 +106,12 @@ public class BlokkerCommandExecutor implements CommandExecutor{
 					else if (args[1].equalsIgnoreCase("tnt") || args[1].equalsIgnoreCase("t")) {
 						// Same flip for the TNT mode, read with tntList and written with
 						// setTntList.
-						int l = plugin.tntList();
-						if (l == 0) {
+						int mode = plugin.tntList();
+						if (mode == 0) {
 							plugin.setTntList(1);
 							plugin.logPlayerMessage(sender,"TNT whitelist enabled!");
 						}
-						else if (l == 1) {
+						else if (mode == 1) {
 							plugin.setTntList(0);
 							plugin.logPlayerMessage(sender,"TNT blacklist enabled!");
 						}

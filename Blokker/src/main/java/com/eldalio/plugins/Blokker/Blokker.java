@@ -89,9 +89,9 @@ public class Blokker extends JavaPlugin{
 		return playerList;
 	} 
 
-	public void setPlayerList(int x) {
+	public void setPlayerList(int mode) {
 		// The mode is saved straight away, while list changes are saved only through saveList.
-		playerList = x;	
+		playerList = mode;	
 		//update
 		getConfig().set("playerList", playerList);
 		saveConfig();
@@ -101,8 +101,8 @@ public class Blokker extends JavaPlugin{
 		return tntList;
 	} 
 
-	public void setTntList(int x) {
-		tntList = x;	
+	public void setTntList(int mode) {
+		tntList = mode;	
 		//update
 		getConfig().set("tntList", tntList);
 		saveConfig();
@@ -112,8 +112,8 @@ public class Blokker extends JavaPlugin{
 		return playerDropsItems;
 	} 
 
-	public void setPlayerDropsItems(boolean x) {
-		playerDropsItems = x;	
+	public void setPlayerDropsItems(boolean dropsItems) {
+		playerDropsItems = dropsItems;	
 		//update
 		getConfig().set("playerDropsItems", playerDropsItems);
 		saveConfig();
@@ -123,8 +123,8 @@ public class Blokker extends JavaPlugin{
 		return tntDropsItems;
 	} 
 
-	public void setTntDropsItems(boolean x) {
-		tntDropsItems = x;	
+	public void setTntDropsItems(boolean dropsItems) {
+		tntDropsItems = dropsItems;	
 		//update
 		getConfig().set("tntDropsItems", tntDropsItems);
 		saveConfig();

@@ -111,11 +111,11 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                     // below, which take only the full words player and tnt.
                     if (args[1].equalsIgnoreCase("player") || args[1].equalsIgnoreCase("p")) {
                         // Reads the mode once and flips it, so 0 becomes 1 and 1 becomes 0.
-                        int l = plugin.playerList();
-                        if (l == 0) {
+                        int mode = plugin.playerList();
+                        if (mode == 0) {
                             plugin.setPlayerList(1);
                             plugin.logPlayerMessage(sender, "Player whitelist enabled!");
-                        } else if (l == 1) {
+                        } else if (mode == 1) {
                             plugin.setPlayerList(0);
                             plugin.logPlayerMessage(sender, "Player blacklist enabled!");
                         }
@@ -126,11 +126,11 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                         // The TNT mode is toggled the same way as the player mode, but it is
                         // stored through its own getter and setter, so it is independent of the
                         // player mode.
-                        int l = plugin.tntList();
-                        if (l == 0) {
+                        int mode = plugin.tntList();
+                        if (mode == 0) {
                             plugin.setTntList(1);
                             plugin.logPlayerMessage(sender, "TNT whitelist enabled!");
-                        } else if (l == 1) {
+                        } else if (mode == 1) {
                             plugin.setTntList(0);
                             plugin.logPlayerMessage(sender, "TNT blacklist enabled!");
                         }
@@ -140,13 +140,13 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                     if (args[1].equalsIgnoreCase("player") || args[1].equalsIgnoreCase("p")) {
                         // Flips the boolean: if blocks broken by players currently drop items,
                         // they stop dropping, and the reverse.
-                        boolean b = plugin.playerDropsItems();
-                        if (b) {
+                        boolean dropsItems = plugin.playerDropsItems();
+                        if (dropsItems) {
                             // The flag is changed only through the setter; this method saves
                             // nothing itself.
                             plugin.setPlayerDropsItems(false);
                             plugin.logPlayerMessage(sender, "Blocks destroyed by player will not drop items.");
-                        } else if (!b) {
+                        } else if (!dropsItems) {
                             plugin.setPlayerDropsItems(true);
                             plugin.logPlayerMessage(sender, "Blocks destroyed by player will drop items!");
                         }
@@ -154,11 +154,11 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                     } else if (args[1].equalsIgnoreCase("tnt") || args[1].equalsIgnoreCase("t")) {
                         // The TNT drop flag is separate from the player flag; the listener reads
                         // it when handling explosions.
-                        boolean b = plugin.tntDropsItems();
-                        if (b) {
+                        boolean dropsItems = plugin.tntDropsItems();
+                        if (dropsItems) {
                             plugin.setTntDropsItems(false);
                             plugin.logPlayerMessage(sender, "Blocks destroyed by TNT will not drop items.");
-                        } else if (!b) {
+                        } else if (!dropsItems) {
                             plugin.setTntDropsItems(true);
                             plugin.logPlayerMessage(sender, "Blocks destroyed by TNT will drop items!");
                         }
