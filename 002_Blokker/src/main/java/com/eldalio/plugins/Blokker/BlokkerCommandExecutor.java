@@ -147,11 +147,11 @@ public class BlokkerCommandExecutor implements CommandExecutor{
 								// listener treats a -1 entry as matching that block ID with any
 								// data. Checking first keeps the same (ID, -1) pair from being
 								// added twice.
-								if (!plugin.listContainsBlock(newInt,new Integer(-1),playerWhiteList)) {
+								if (!plugin.listContainsBlock(newInt,-1,playerWhiteList)) {
 									// The list returned by addBlockToList is stored through the
 									// setter. saveList is called only afterwards, and it is given
 									// the list's name rather than the list itself.
-									plugin.setPlayerWhiteList(plugin.addBlockToList(newInt,new Integer(-1),playerWhiteList));
+									plugin.setPlayerWhiteList(plugin.addBlockToList(newInt,-1,playerWhiteList));
 									plugin.saveList("playerWhiteList");
 									plugin.logPlayerMessage(sender,"Specified block added to player whitelist with default data!");
 								}
@@ -172,8 +172,8 @@ public class BlokkerCommandExecutor implements CommandExecutor{
 								Integer newInt = Integer.parseInt(args[3]);
 								// Removal runs only when the pair is present. Otherwise the sender
 								// is told, and the list and the saved data are left alone.
-								if(plugin.listContainsBlock(newInt,new Integer(-1),playerWhiteList)) {
-									plugin.setPlayerWhiteList(plugin.removeBlockFromList(newInt,new Integer(-1),playerWhiteList));
+								if(plugin.listContainsBlock(newInt,-1,playerWhiteList)) {
+									plugin.setPlayerWhiteList(plugin.removeBlockFromList(newInt,-1,playerWhiteList));
 									plugin.saveList("playerWhiteList");
 									plugin.logPlayerMessage(sender,"Specified block removed from player whitelist!");
 								}
@@ -193,8 +193,8 @@ public class BlokkerCommandExecutor implements CommandExecutor{
 						if (args[2].equalsIgnoreCase("add")) {
 							try {
 								Integer newInt = Integer.parseInt(args[3]);
-								if (!plugin.listContainsBlock(newInt,new Integer(-1),tntWhiteList)) {
-									plugin.setTntWhiteList(plugin.addBlockToList(newInt,new Integer(-1),tntWhiteList));
+								if (!plugin.listContainsBlock(newInt,-1,tntWhiteList)) {
+									plugin.setTntWhiteList(plugin.addBlockToList(newInt,-1,tntWhiteList));
 									plugin.saveList("tntWhiteList");
 									plugin.logPlayerMessage(sender,"Specified block added to tnt whitelist with default data!");
 								}
@@ -209,8 +209,8 @@ public class BlokkerCommandExecutor implements CommandExecutor{
 						else if (args[2].equalsIgnoreCase("remove")) {
 							try {
 								Integer newInt = Integer.parseInt(args[3]);
-								if(plugin.listContainsBlock(newInt,new Integer(-1),tntWhiteList)) {
-									plugin.setTntWhiteList(plugin.removeBlockFromList(newInt,new Integer(-1),tntWhiteList));
+								if(plugin.listContainsBlock(newInt,-1,tntWhiteList)) {
+									plugin.setTntWhiteList(plugin.removeBlockFromList(newInt,-1,tntWhiteList));
 									plugin.saveList("tntWhiteList");
 									plugin.logPlayerMessage(sender,"Specified block removed from tnt whitelist!");
 								}
@@ -234,8 +234,8 @@ public class BlokkerCommandExecutor implements CommandExecutor{
 						if (args[2].equalsIgnoreCase("add")) {
 							try {
 								Integer newInt = Integer.parseInt(args[3]);
-								if (!plugin.listContainsBlock(newInt,new Integer(-1),playerBlackList)) {
-									plugin.setPlayerBlackList(plugin.addBlockToList(newInt,new Integer(-1),playerBlackList));
+								if (!plugin.listContainsBlock(newInt,-1,playerBlackList)) {
+									plugin.setPlayerBlackList(plugin.addBlockToList(newInt,-1,playerBlackList));
 									plugin.saveList("playerBlackList");
 									plugin.logPlayerMessage(sender,"Specified block added to player blacklist with default data!");
 								}
@@ -250,8 +250,8 @@ public class BlokkerCommandExecutor implements CommandExecutor{
 						else if (args[2].equalsIgnoreCase("remove")) {
 							try {
 								Integer newInt = Integer.parseInt(args[3]);
-								if(plugin.listContainsBlock(newInt,new Integer(-1),playerBlackList)) {
-									plugin.setPlayerBlackList(plugin.removeBlockFromList(newInt,new Integer(-1),playerBlackList));
+								if(plugin.listContainsBlock(newInt,-1,playerBlackList)) {
+									plugin.setPlayerBlackList(plugin.removeBlockFromList(newInt,-1,playerBlackList));
 									plugin.saveList("playerBlackList");
 									plugin.logPlayerMessage(sender,"Specified block removed from player blacklist!");
 								}
@@ -271,8 +271,8 @@ public class BlokkerCommandExecutor implements CommandExecutor{
 						if (args[2].equalsIgnoreCase("add")) {
 							try {
 								Integer newInt = Integer.parseInt(args[3]);
-								if (!plugin.listContainsBlock(newInt,new Integer(-1),tntBlackList)) {
-									plugin.setTntBlackList(plugin.addBlockToList(newInt,new Integer(-1),tntBlackList));
+								if (!plugin.listContainsBlock(newInt,-1,tntBlackList)) {
+									plugin.setTntBlackList(plugin.addBlockToList(newInt,-1,tntBlackList));
 									plugin.saveList("tntBlackList");
 									plugin.logPlayerMessage(sender,"Specified block added to tnt blacklist with default data!");
 								}
@@ -287,8 +287,8 @@ public class BlokkerCommandExecutor implements CommandExecutor{
 						else if (args[2].equalsIgnoreCase("remove")) {
 							try {
 								Integer newInt = Integer.parseInt(args[3]);
-								if(plugin.listContainsBlock(newInt,new Integer(-1),tntBlackList)) {
-									plugin.setTntBlackList(plugin.removeBlockFromList(newInt,new Integer(-1),tntBlackList));
+								if(plugin.listContainsBlock(newInt,-1,tntBlackList)) {
+									plugin.setTntBlackList(plugin.removeBlockFromList(newInt,-1,tntBlackList));
 									plugin.saveList("tntBlackList");
 									plugin.logPlayerMessage(sender,"Specified block removed from tnt blacklist!");
 								}

@@ -190,10 +190,10 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                                 // Looks for an entry with this ID and data -1. If one already
                                 // exists, nothing is added or saved, which keeps duplicate entries
                                 // out of the list.
-                                if (!plugin.listContainsBlock(newInt, new Integer(-1), playerWhiteList)) {
+                                if (!plugin.listContainsBlock(newInt, -1, playerWhiteList)) {
                                     // The list returned by addBlockToList is stored through the
                                     // setter before saving, so the plugin's copy is updated first.
-                                    plugin.setPlayerWhiteList(plugin.addBlockToList(newInt, new Integer(-1), playerWhiteList));
+                                    plugin.setPlayerWhiteList(plugin.addBlockToList(newInt, -1, playerWhiteList));
                                     // saveList gets only the list's name, not the list itself, so
                                     // the name must match the list that was just set; here that is
                                     // the player whitelist.
@@ -215,8 +215,8 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                                 // A four-word remove only matches an entry stored with data -1.
                                 // For example, an entry stored as ID 35 with data 14 must be
                                 // removed with the five-word form.
-                                if (plugin.listContainsBlock(newInt, new Integer(-1), playerWhiteList)) {
-                                    plugin.setPlayerWhiteList(plugin.removeBlockFromList(newInt, new Integer(-1), playerWhiteList));
+                                if (plugin.listContainsBlock(newInt, -1, playerWhiteList)) {
+                                    plugin.setPlayerWhiteList(plugin.removeBlockFromList(newInt, -1, playerWhiteList));
                                     plugin.saveList("playerWhiteList");
                                     plugin.logPlayerMessage(sender, "Specified block removed from player whitelist!");
                                 } else {
@@ -235,8 +235,8 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                             Integer newInt;
                             try {
                                 newInt = Integer.parseInt(args[3]);
-                                if (!plugin.listContainsBlock(newInt, new Integer(-1), tntWhiteList)) {
-                                    plugin.setTntWhiteList(plugin.addBlockToList(newInt, new Integer(-1), tntWhiteList));
+                                if (!plugin.listContainsBlock(newInt, -1, tntWhiteList)) {
+                                    plugin.setTntWhiteList(plugin.addBlockToList(newInt, -1, tntWhiteList));
                                     // The saved name matches the TNT whitelist, which is the list
                                     // just replaced by the setter.
                                     plugin.saveList("tntWhiteList");
@@ -252,10 +252,10 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                             Integer newInt;
                             try {
                                 newInt = Integer.parseInt(args[3]);
-                                if (plugin.listContainsBlock(newInt, new Integer(-1), tntWhiteList)) {
+                                if (plugin.listContainsBlock(newInt, -1, tntWhiteList)) {
                                     // removeBlockFromList returns the list to store, and that
                                     // returned list goes through the setter before it is saved.
-                                    plugin.setTntWhiteList(plugin.removeBlockFromList(newInt, new Integer(-1), tntWhiteList));
+                                    plugin.setTntWhiteList(plugin.removeBlockFromList(newInt, -1, tntWhiteList));
                                     plugin.saveList("tntWhiteList");
                                     plugin.logPlayerMessage(sender, "Specified block removed from tnt whitelist!");
                                 } else {
@@ -277,8 +277,8 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                             Integer newInt;
                             try {
                                 newInt = Integer.parseInt(args[3]);
-                                if (!plugin.listContainsBlock(newInt, new Integer(-1), playerBlackList)) {
-                                    plugin.setPlayerBlackList(plugin.addBlockToList(newInt, new Integer(-1), playerBlackList));
+                                if (!plugin.listContainsBlock(newInt, -1, playerBlackList)) {
+                                    plugin.setPlayerBlackList(plugin.addBlockToList(newInt, -1, playerBlackList));
                                     // The name passed to the save matches the list just set; a
                                     // wrong name here would save a different list than the one
                                     // changed.
@@ -295,8 +295,8 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                             Integer newInt;
                             try {
                                 newInt = Integer.parseInt(args[3]);
-                                if (plugin.listContainsBlock(newInt, new Integer(-1), playerBlackList)) {
-                                    plugin.setPlayerBlackList(plugin.removeBlockFromList(newInt, new Integer(-1), playerBlackList));
+                                if (plugin.listContainsBlock(newInt, -1, playerBlackList)) {
+                                    plugin.setPlayerBlackList(plugin.removeBlockFromList(newInt, -1, playerBlackList));
                                     plugin.saveList("playerBlackList");
                                     plugin.logPlayerMessage(sender, "Specified block removed from player blacklist!");
                                 } else {
@@ -315,8 +315,8 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                             Integer newInt;
                             try {
                                 newInt = Integer.parseInt(args[3]);
-                                if (!plugin.listContainsBlock(newInt, new Integer(-1), tntBlackList)) {
-                                    plugin.setTntBlackList(plugin.addBlockToList(newInt, new Integer(-1), tntBlackList));
+                                if (!plugin.listContainsBlock(newInt, -1, tntBlackList)) {
+                                    plugin.setTntBlackList(plugin.addBlockToList(newInt, -1, tntBlackList));
                                     plugin.saveList("tntBlackList");
                                     plugin.logPlayerMessage(sender, "Specified block added to tnt blacklist with default data!");
                                 } else {
@@ -330,10 +330,10 @@ public class BlokkerCommandExecutor implements CommandExecutor {
                             Integer newInt;
                             try {
                                 newInt = Integer.parseInt(args[3]);
-                                if (plugin.listContainsBlock(newInt, new Integer(-1), tntBlackList)) {
+                                if (plugin.listContainsBlock(newInt, -1, tntBlackList)) {
                                     // The entry with data -1 is removed and the TNT blacklist is
                                     // saved, in the same order as every other edit.
-                                    plugin.setTntBlackList(plugin.removeBlockFromList(newInt, new Integer(-1), tntBlackList));
+                                    plugin.setTntBlackList(plugin.removeBlockFromList(newInt, -1, tntBlackList));
                                     plugin.saveList("tntBlackList");
                                     plugin.logPlayerMessage(sender, "Specified block removed from tnt blacklist!");
                                 } else {
