@@ -237,58 +237,47 @@ public class Blokker extends JavaPlugin{
 	public List<List<Integer>> removeBlockFromList(Integer blockId, Integer blockData, List<List<Integer>> blockList) {
 		
 		int index = blockIndexInList(blockId, blockList);
-		// This is the same list, not a copy, so the caller's list is changed in place as well as
-		// returned.
-		List<List<Integer>> newList = blockList;
+		// The edits below change the caller's list in place, and that same list is returned.
 		int dataIndex;
 		
 		if(index > -1) {
-			dataIndex = blockDataIndex(blockData, newList.get(index));
+			dataIndex = blockDataIndex(blockData, blockList.get(index));
 			if(dataIndex > -1) {
-				newList.get(index).remove(dataIndex);
+				blockList.get(index).remove(dataIndex);
 				// Only the id is left, so the whole entry is dropped; a block never stays in the
 				// list with no data values.
-				if(newList.get(index).size() == 1) {				
-					newList.remove(index);				
+				if(blockList.get(index).size() == 1) {				
+					blockList.remove(index);				
 				}
 			}			
 		}
 		
-		return newList;
+		return blockList;
 	}
 	
 	public List<List<Integer>> addBlockToList(Integer blockId, Integer blockData, List<List<Integer>> blockList) {
 		
 		int index = blockIndexInList(blockId, blockList);
-		// Same list as the argument, so the caller's list changes in place and a later saveList
-		// writes it.
-		List<List<Integer>> newList = blockList;
+		// The edits below change the caller's list in place, so a later saveList writes it.
 		List<Integer> newBlock;
 
 		if(index == -1) {			
 			newBlock = new ArrayList<Integer>();
 			newBlock.add(blockId);
 			newBlock.add(blockData);
-			newList.add(newBlock);
-		} else if(index > -1 && blockDataIndex(blockData, newList.get(index)) == -1) {
-			newList.get(index).add(blockData);			
+			blockList.add(newBlock);
+		} else if(index > -1 && blockDataIndex(blockData, blockList.get(index)) == -1) {
+			blockList.get(index).add(blockData);			
 		}	
 		
-		return newList;
+		return blockList;
 	}
 	
 	public void loadConfiguration(){
-		List<List<Integer>> playerWhiteList = new ArrayList<List<Integer>>();
-		getConfig().addDefault("playerWhiteList", playerWhiteList);
-
-		List<List<Integer>> tntWhiteList = new ArrayList<List<Integer>>();
-		getConfig().addDefault("tntWhiteList", tntWhiteList);
-		
-		List<List<Integer>> playerBlackList = new ArrayList<List<Integer>>();
-		getConfig().addDefault("playerBlackList", playerBlackList);
-		
-		List<List<Integer>> tntBlackList = new ArrayList<List<Integer>>();
-		getConfig().addDefault("tntBlackList", tntBlackList);
+		getConfig().addDefault("playerWhiteList", new ArrayList<List<Integer>>());
+		getConfig().addDefault("tntWhiteList", new ArrayList<List<Integer>>());
+		getConfig().addDefault("playerBlackList", new ArrayList<List<Integer>>());
+		getConfig().addDefault("tntBlackList", new ArrayList<List<Integer>>());
 		
 		//list mode settings
 		getConfig().addDefault("playerList", 0);
